@@ -40,7 +40,8 @@ public class FontBitmap {
 
         float textLeading = (int) Math.ceil(-paint.ascent());
         canvas.drawText(""+(char)symbol,0,baseLine,paint);
-        initNativeObject(bitmap);
+        // Since Android 4.4 createBitmap gives ARGB_8888 for ARGB_4444; the copy has 2 bytes a pixel.
+        initNativeObject(bitmap.copy(Bitmap.Config.ARGB_4444, false));
 	}
 	
     private static Paint newPaint(int fontSize)
@@ -74,7 +75,7 @@ public class FontBitmap {
         byte[] pixels=null;
 
         if (bitmap != null) {
-            // Size must match ARGB_4444 above: a 32x32 bitmap needs 2048 bytes.
+            // Size must match the ARGB_4444 copy above: a 32x32 bitmap needs 2048 bytes.
             pixels = new byte[bitmap.getWidth() * bitmap.getHeight() * 2]; // Two-bytes-per-pixel.
             ByteBuffer buf = ByteBuffer.wrap(pixels);
             // Native byte order lays out each 16-bit pixel as the device's own memory does.
