@@ -20,7 +20,7 @@ public class FontBitmap {
 		Paint paint = newPaint(fontSize);
 		
         int bitmapTileWidth = width;
-        int bitmapTotalHeight = hight;
+        int bitmapTotalHeight = hight==0 ? paint.getFontMetricsInt(null) : hight; // no target height: the font's line height
         
         Bitmap bitmap = Bitmap.createBitmap(bitmapTileWidth, bitmapTotalHeight, Bitmap.Config.ARGB_4444);
  
