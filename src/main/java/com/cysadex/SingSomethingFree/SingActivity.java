@@ -188,13 +188,11 @@ public class SingActivity extends Activity implements DialogInterface.OnClickLis
                                 ((DialogMessage)msg.obj).cancel);
                             break;
                         case SHOW_AD_RECT:
-                            // 0 is View.VISIBLE.
-                            adSageLayout.setVisibility(0);
+                            adSageLayout.setVisibility(View.VISIBLE);
                             break;
                         case HIDE_AD_RECT:
-                            // 4 is View.INVISIBLE, which hides the banner but keeps its space in
-                            // the layout.
-                            adSageLayout.setVisibility(4);
+                            // INVISIBLE hides the banner but keeps its space in the layout.
+                            adSageLayout.setVisibility(View.INVISIBLE);
                             break;
                         case SET_AD_POS:
                             try
@@ -736,11 +734,11 @@ public class SingActivity extends Activity implements DialogInterface.OnClickLis
 	
     public static int checkInputID(String str)
     {
-        // IDs longer than 20 chars (the email limit) return 6, TSALERT_INPUT_TOLONG. An empty
+        // IDs longer than 20 chars (the email limit) return TSALERT_INPUT_TOLONG. An empty
         // string passes with -1.
         if(str.length() > TSALERT_EMAIL_MAX_LENGTH)
         {
-            return 6;
+            return TSALERT_INPUT_TOLONG;
         }
     	for (int i = 0; i < str.length(); i++)
     	{
@@ -776,7 +774,7 @@ public class SingActivity extends Activity implements DialogInterface.OnClickLis
         {
             if (str.length() > TSALERT_NICKNAME_MAX_LENGTH)
             {
-                return 6;
+                return TSALERT_INPUT_TOLONG;
             }        
         }
         
