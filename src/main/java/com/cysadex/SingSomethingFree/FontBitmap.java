@@ -19,10 +19,9 @@ public class FontBitmap {
 		
 		Paint paint = newPaint(fontSize);
 		
-        int bitmapTileWidth = width;
         int bitmapTotalHeight = hight==0 ? paint.getFontMetricsInt(null) : hight; // no target height: the font's line height
         
-        Bitmap bitmap = Bitmap.createBitmap(bitmapTileWidth, bitmapTotalHeight, Bitmap.Config.ARGB_4444);
+        Bitmap bitmap = Bitmap.createBitmap(width, bitmapTotalHeight, Bitmap.Config.ARGB_4444);
  
         Canvas canvas = new Canvas(bitmap);
               
@@ -33,12 +32,11 @@ public class FontBitmap {
         	baseLine= -metrics.ascent;
         else
         {	 
-        	int fontHight = (int) ((metrics.descent-metrics.ascent));
+        	int fontHight = metrics.descent-metrics.ascent;
         	// Example: ascent -20, descent 5, hight 40 gives font height 25 and baseline 20+7=27.
         	baseLine= -metrics.ascent+(hight-fontHight)/2;
         }
 
-        float textLeading = (int) Math.ceil(-paint.ascent());
         canvas.drawText(""+(char)symbol,0,baseLine,paint);
         // Since Android 4.4 createBitmap gives ARGB_8888 for ARGB_4444; the copy has 2 bytes a pixel.
         initNativeObject(bitmap.copy(Bitmap.Config.ARGB_4444, false));

@@ -159,7 +159,7 @@ public class SingActivity extends Activity implements DialogInterface.OnClickLis
 	    // Native code gets the AssetManager before the layout holding SingView is inflated.
 	    setEnvironment();
 	    setContentView(R.layout.singview);
-	    mView = (SingView) findViewById(R.id.surfaceview);
+	    mView = findViewById(R.id.surfaceview);
 	    
 	    singActivity = this;
 	    initAds();
@@ -240,8 +240,8 @@ public class SingActivity extends Activity implements DialogInterface.OnClickLis
 		adSageLayout = new AdSageLayout(this, yourPublishId);
 		adSageLayout.setAdListener(this);
 
-		adLayout= (LinearLayout) findViewById(R.id.adLayout);
-        adLayoutdown= (LinearLayout) findViewById(R.id.adLayoutdown);
+		adLayout= findViewById(R.id.adLayout);
+        adLayoutdown= findViewById(R.id.adLayoutdown);
 	    adLayout.addView(adSageLayout);
 	}
 
@@ -470,7 +470,7 @@ public class SingActivity extends Activity implements DialogInterface.OnClickLis
 		    		inflater.inflate(((m_curInputType == TSALERT_INPUT_PASS_WORD) || (m_curInputType == TSALERT_INPUT_PASS_CONFIRM) ?
 		    				R.layout.input_pass : R.layout.input), null);
 			
-		    final EditText mUserText = (EditText)layout.findViewById(R.id.editText1);
+		    final EditText mUserText = layout.findViewById(R.id.editText1);
 		    
 	        dialog = new AlertDialog.Builder(this)
 	           .setTitle(title)
@@ -614,10 +614,9 @@ public class SingActivity extends Activity implements DialogInterface.OnClickLis
            // Alert strings sit in pairs after the shared OK text in slot 0: title at type*2+1,
            // message at type*2+2. For type 3 that is slots 7 and 8. With 100 slots the highest
            // usable type is 48.
-           String st = s_AlertString[type*2 + 1];
-           String sm = s_AlertString[type*2 + 2];
-           String so = s_AlertString[STRING_OK_INDEX];
-           msg.obj = new DialogMessage(st, sm, so, null);
+           msg.obj = new DialogMessage(s_AlertString[type*2 + 1],
+                                       s_AlertString[type*2 + 2],
+                                       s_AlertString[STRING_OK_INDEX], null);
 	       myHandler.sendMessage(msg);
 		}
         }catch(Exception e){e.printStackTrace();};
